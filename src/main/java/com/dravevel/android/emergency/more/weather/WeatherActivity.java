@@ -1,0 +1,6 @@
+package com.dravevel.android.emergency.more.weather;
+
+import android.app.Activity;
+
+public class WeatherActivity extends Activity {
+}
